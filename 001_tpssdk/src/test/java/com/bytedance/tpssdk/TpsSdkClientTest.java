@@ -24,14 +24,15 @@ public class TpsSdkClientTest {
 
 	@Test
 	public void reportsMistakes() {
+		Init(CFG, 2);
+		assertNull(Decrypt(new byte[5]));
+		assertEquals(4, GetLastError());
 		assertEquals(2, Init(CFG, 9));
 		assertEquals(2, GetLastError());
 		assertNull(Encrypt(CFG));
 		assertEquals(3, Init(new byte[0], 1));
 		assertEquals(3, GetLastError());
-		Init(CFG, 2);
-		assertNull(Decrypt(new byte[5]));
-		assertEquals(4, GetLastError());
+		Init(CFG, 1);
 		Close();
 		assertNull(Encrypt(CFG));
 		assertEquals(1, GetLastError());
